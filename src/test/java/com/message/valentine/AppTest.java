@@ -45,15 +45,11 @@ public class AppTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
     }
 
-    /** Lays a list or pager out on a 1000 px square, as the screen would. */
-    static void layout(View view) {
-        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
-        view.measure(size, size);
-        view.layout(0, 0, 1000, 1000);
-    }
-
+    /** The rows' texts, once the list is laid out on a 1000 px square. */
     static List<String> texts(RecyclerView list) {
-        layout(list);
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 1000, 1000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i)).getText().toString());
