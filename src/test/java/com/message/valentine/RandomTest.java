@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -77,6 +78,7 @@ public class RandomTest {
         fav.performClick();
         assertEquals(R.drawable.ic_fav_solid, favIcon());
         assertEquals(activity.getString(R.string.addFav), ShadowToast.getTextOfLatestToast());
+        assertTrue("the database is left open", SQLiteDebug.getDatabaseInfo().dbStats.isEmpty());
         assertEquals(Collections.singletonList(text), favorites());
 
         pager.setCurrentItem(1);

@@ -131,6 +131,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } finally {
             // Every query method closes the database when it finishes, and the next
             // getWritableDatabase call reopens it.
+            cursor.close();
             db.close();
         }
         return data;
@@ -155,6 +156,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } finally {
+            cursor.close();
             db.close();
         }
         return data;
@@ -181,6 +183,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } finally {
+            cursor.close();
             db.close();
         }
         return data;
@@ -205,6 +208,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } finally {
+            cursor.close();
             db.close();
         }
         return data;
@@ -230,6 +234,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } finally {
+            cursor.close();
             db.close();
         }
         return data;
@@ -253,6 +258,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } finally {
+            cursor.close();
             db.close();
         }
         return data;
@@ -264,6 +270,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // comparisons elsewhere.
         db.execSQL("UPDATE Itemes SET fav  = ? WHERE _id = ?",
                 new Object[]{String.valueOf(fav), String.valueOf(id)});
+        db.close();
     }
 
     /**
