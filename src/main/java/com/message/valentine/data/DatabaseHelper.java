@@ -129,9 +129,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } finally {
+            cursor.close();
             // Every query method closes the database when it finishes, and the next
             // getWritableDatabase call reopens it.
-            cursor.close();
             db.close();
         }
         return data;
