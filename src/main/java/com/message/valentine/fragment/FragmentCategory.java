@@ -31,7 +31,7 @@ public class FragmentCategory extends Fragment implements ItemClickListener {
     private View view;
     private List<Category> data;
     private DatabaseHelper db;
-    private RecyclerView Category;
+    private RecyclerView categoryList;
 
     public FragmentCategory() {
     }
@@ -44,12 +44,12 @@ public class FragmentCategory extends Fragment implements ItemClickListener {
         // Copies the asset database on first run, so getCategory finds its table.
         db.openDataBase();
         data = db.getCategory();
-        Category = view.findViewById(R.id.Category);
-        Category.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        Category.setHasFixedSize(true);
-        Category.setNestedScrollingEnabled(false);
+        categoryList = view.findViewById(R.id.Category);
+        categoryList.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        categoryList.setHasFixedSize(true);
+        categoryList.setNestedScrollingEnabled(false);
         mAdapter = new CategoryAdapter(getContext(), R.layout.item_category, data);
-        Category.setAdapter(mAdapter);
+        categoryList.setAdapter(mAdapter);
         mAdapter.setClickListener(this);
         loadInter();
         CheckAds();

@@ -29,7 +29,7 @@ public class FragmentFavorites extends Fragment {
     private View view;
     private List<Item> data;
     private DatabaseHelper db;
-    private RecyclerView List;
+    private RecyclerView favoriteList;
     private LinearLayout noResult;
 
     public FragmentFavorites() {
@@ -43,12 +43,12 @@ public class FragmentFavorites extends Fragment {
         // Copies the asset database on first run before getFavorite queries it.
         db.openDataBase();
         data = db.getFavorite();
-        List = view.findViewById(R.id.List);
-        List.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        List.setHasFixedSize(true);
-        List.setNestedScrollingEnabled(false);
+        favoriteList = view.findViewById(R.id.List);
+        favoriteList.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        favoriteList.setHasFixedSize(true);
+        favoriteList.setNestedScrollingEnabled(false);
         mAdapter = new FavAdapter(getContext(), R.layout.item_fav, data);
-        List.setAdapter(mAdapter);
+        favoriteList.setAdapter(mAdapter);
         noResult = view.findViewById(R.id.noResult);
         // Must run after noResult is looked up, or the view field is still null.
         validateItemCount();
