@@ -278,7 +278,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * cursor nor the database.
      */
     public Cursor getItemNotify() {
-        String query = ("SELECT * FROM Itemes ORDER BY RANDOM()");
+        String query = "SELECT * FROM Itemes ORDER BY RANDOM()";
         SQLiteDatabase db = this.getWritableDatabase();
         return db.rawQuery(query, null);
     }
